@@ -1,0 +1,201 @@
+package io.presage.byte_;
+
+import android.webkit.JavascriptInterface;
+
+import for_.JhunHoon;
+import for_.ShingoYabuki;
+
+import if_.do_.do_.ChoiBounge;
+import if_.do_.do_.Vice;
+
+import io.presage.ads.NewAd;
+import io.presage.char_.ChangKoehan;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class KyoKusanagi
+{
+    private NewAd ad;
+
+    public KyoKusanagi(NewAd ad)
+    {
+        this.ad = ad;
+    }
+
+    @JavascriptInterface
+    public void onFormatEvent(String event_name)
+    {
+        this.ad.onFormatEvent(event_name);
+    }
+
+    @JavascriptInterface
+    public void onFormatError(String error_type, String error_msg)
+    {
+        this.ad.onFormatError(error_type, error_msg);
+    }
+
+    @JavascriptInterface
+    public String getId()
+    {
+        return this.ad.getId();
+    }
+
+    @JavascriptInterface
+    public String getLinkUrl()
+    {
+        return this.ad.getLinkUrl();
+    }
+
+    @JavascriptInterface
+    public String getCampaignId()
+    {
+        return this.ad.getCampaignId();
+    }
+
+    @JavascriptInterface
+    public String getClientTrackerPattern()
+    {
+        return this.ad.getClientTrackerPattern();
+    }
+
+    @JavascriptInterface
+    public String getAdvertiserId()
+    {
+        return this.ad.getAdvertiser().getId();
+    }
+
+    @JavascriptInterface
+    public String getAdvertiserName()
+    {
+        return this.ad.getAdvertiser().getName();
+    }
+
+    @JavascriptInterface
+    public String get(String key)
+    {
+        return new ChoiBounge().b(this.ad.getOverridedParameter(key));
+    }
+    
+    @JavascriptInterface
+    public void execute(String action)
+    {
+        this.ad.onExecuteAction(action);
+    }
+
+    @JavascriptInterface
+    public String sendVideoTrack(String event)
+    {
+        ShingoYabuki headers;
+        Vice result = new Vice();
+        JSONObject jsonevent = new JSONObject();
+        JSONObject payload = ChangKoehan.a().k().b().a();
+        try {
+            jsonevent.put("event", event);
+            jsonevent.put("campaign_id", this.ad.getCampaignId());
+            jsonevent.put("advert_id", this.ad.getId());
+            jsonevent.put("advertiser_id", this.ad.getAdvertiser().getId());
+            payload.put("content", jsonevent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        headers = ChangKoehan.a().k().b().b();
+        ChangKoehan.a().k().a(ChangKoehan.a().n());
+        ChangKoehan.a().k().a(ChangKoehan.a().k().d("videotracking"), headers, 1, payload.toString(), null, null);
+
+        result.a("status", "ok");
+        result.a("value", "");
+
+        return result.toString();
+    }
+
+    @JavascriptInterface
+    public String getUrl(String urlString, long timeout) {
+        Vice result = new Vice();
+        FutureTask<String> future = new FutureTask<String>(new UrlContentCallable(urlString));
+
+        // Runs the task on the calling thread before waiting for its result
+        future.run();
+
+        try {
+            String content = future.get(timeout, TimeUnit.MILLISECONDS);
+            result.a("status", "ok");
+            result.a("value", content);
+        } catch (InterruptedException e) {
+            result.a("status", "error");
+            result.a("value", e.toString());
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            result.a("status", "error");
+            result.a("value", e.toString());
+            e.printStackTrace();
+        } catch (TimeoutException e) {
+            result.a("status", "error");
+            result.a("value", e.toString());
+            e.printStackTrace();
+        }
+
+        return result.toString();
+    }
+
+    private static class UrlContentCallable implements Callable<String> {
+        private String urlString;
+
+        public UrlContentCallable(String paramString) {
+            this.urlString = paramString;
+        }
+
+        public String call() throws Exception {
+            return readContent();
+        }
+
+        public String readContent() throws Exception {
+            URL url;
+            BufferedReader bufferedReader = null;
+            String aux = "";
+            String output = "";
+
+            try {
+                url = new URL(this.urlString);
+            } catch (MalformedURLException e) {
+                return null;
+            }
+
+            try {
+                if (url.getProtocol().equals("file")){
+                    bufferedReader = new BufferedReader(new FileReader(url.getPath()));
+                } else {
+                    ShingoYabuki headers =  new ShingoYabuki.KyoKusanagi().a("Content-Type", "text/xml").a();
+                    JhunHoon connection = ChangKoehan.a().k().a(this.urlString, headers, 0, aux);
+                    bufferedReader = new BufferedReader(new InputStreamReader(connection.f().c()));
+                }
+
+                while ((aux = bufferedReader.readLine()) != null) {
+                    output += aux;
+                }
+            } catch (Exception e) {
+                return output;
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (Exception e) {
+                    }
+                }
+            }
+
+            return output;
+        }
+    }
+}
