@@ -1,0 +1,5 @@
+package com.fennenex.data;
+
+public class MetricData
+{
+}

@@ -1,0 +1,5 @@
+package com.fennenex.model.promotions;
+
+public abstract class Promotion
+{
+}

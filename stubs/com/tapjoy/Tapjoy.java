@@ -1,0 +1,13 @@
+// Stand-in for the Tapjoy offer wall (an ad service): a plain dialog.
+package com.tapjoy;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+public class Tapjoy
+{
+	public static void showOfferWall(Activity activity)
+	{
+		new AlertDialog.Builder(activity).setMessage("Offer wall").show();
+	}
+}
