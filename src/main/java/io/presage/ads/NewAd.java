@@ -35,7 +35,6 @@ public class NewAd extends Dialog
 
 	public static void load(Activity activity, Listener listener)
 	{
-		ChangKoehan.a().k().a(ChangKoehan.a().n());
 		ChangKoehan.a().k().a(ChangKoehan.a().k().d("video"), ChangKoehan.a().k().b().b(), 0, "", response -> {
 			try {
 				JSONObject json = new JSONObject(new Scanner(response.f().c()).useDelimiter("\\A").next());
