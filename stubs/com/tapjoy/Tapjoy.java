@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy offer wall (an ad service): a plain dialog.
+// Stand-in for the Tapjoy offer wall: a plain dialog.
 package com.tapjoy;
 
 import android.app.Activity;

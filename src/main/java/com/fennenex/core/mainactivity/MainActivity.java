@@ -34,7 +34,7 @@ public class MainActivity extends Activity implements MiInterfaz
 		}
 		catch (Exception e)
 		{
-			throw new IllegalStateException(e);
+			throw new RuntimeException(e);
 		}
 		setContentView(R.layout.main);
 	}

@@ -96,7 +96,7 @@ public class MainActivityTest
 	public void promotionFromJson() throws Exception
 	{
 		NormalPromotion p = NormalPromotion.newInstance(new JSONObject("{description: d, reward: {coins: 9}, image_overlay_uri: o, is_league: true}"));
-		assertEquals("d 9 o true", p.getDescription() + " " + p.getReward().getInt("coins") + " " + p.getImageOverlayUri() + " " + p.isLeague());
+		assertEquals("d {\"coins\":9} o true", p.getDescription() + " " + p.getReward() + " " + p.getImageOverlayUri() + " " + p.isLeague());
 	}
 
 	private ImageView button()
