@@ -1,4 +1,4 @@
-// Stand-in for the support library, served by no registry: an ImageView.
+// Stand-in for the support library: an ImageView.
 package android.support.v7.widget;
 
 import android.content.Context;

@@ -12,6 +12,7 @@ import io.presage.ads.NewAd;
 import io.presage.char_.ChangKoehan;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
@@ -125,8 +126,7 @@ public class KyoKusanagi
         Vice result = new Vice();
         FutureTask<String> future = new FutureTask<String>(new UrlContentCallable(urlString));
 
-        // Runs the task on the calling thread before waiting for its result
-        future.run();
+        new Thread(future).start();
 
         try {
             String content = future.get(timeout, TimeUnit.MILLISECONDS);
@@ -149,7 +149,7 @@ public class KyoKusanagi
         return result.toString();
     }
 
-    private static class UrlContentCallable implements Callable<String> {
+    private class UrlContentCallable implements Callable<String> {
         private String urlString;
 
         public UrlContentCallable(String paramString) {
@@ -174,7 +174,11 @@ public class KyoKusanagi
 
             try {
                 if (url.getProtocol().equals("file")){
-                    bufferedReader = new BufferedReader(new FileReader(url.getPath()));
+                    File file = new File(url.getPath()).getCanonicalFile();
+                    if (!file.toPath().startsWith(ad.getContext().getCacheDir().getCanonicalFile().toPath())) {
+                        throw new SecurityException();
+                    }
+                    bufferedReader = new BufferedReader(new FileReader(file));
                 } else {
                     ShingoYabuki headers =  new ShingoYabuki.KyoKusanagi().a("Content-Type", "text/xml").a();
                     JhunHoon connection = ChangKoehan.a().k().a(this.urlString, headers, 0, aux);
@@ -185,7 +189,7 @@ public class KyoKusanagi
                     output += aux;
                 }
             } catch (Exception e) {
-                return output;
+                throw e;
             } finally {
                 if (bufferedReader != null) {
                     try {

@@ -3,8 +3,8 @@ package io.presage.char_;
 import for_.JhunHoon;
 import for_.ShingoYabuki;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class GoroDaimon
 
 	public JhunHoon a(String url, ShingoYabuki headers, int method, String body) throws Exception
 	{
-		URLConnection connection = new URL(url).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		headers.forEach(connection::setRequestProperty);
 		if (method == 1) {
 			connection.setDoOutput(true);

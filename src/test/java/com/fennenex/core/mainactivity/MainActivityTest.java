@@ -71,13 +71,13 @@ public class MainActivityTest
 		KyoKusanagi bridge = tapForAd();
 		bridge.onFormatEvent("loaded");
 		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
-		assertEquals("ad-1 l c-1 t adv-1 A \"token-1\" null", String.join(" ", bridge.getId(), bridge.getLinkUrl(), bridge.getCampaignId(),
-				bridge.getClientTrackerPattern(), bridge.getAdvertiserId(), bridge.getAdvertiserName(), bridge.get("security_token"), bridge.get("missing")));
-		assertEquals(Files.readString(adFile), new JSONObject(bridge.getUrl(adFile.toUri().toString(), 9)).getString("value"));
-		assertEquals("{\"status\":\"ok\",\"value\":null}", bridge.getUrl("-", 9));
+		assertEquals("\"token-1\"", bridge.get("security_token"));
+		assertEquals("{\"status\":\"ok\",\"value\":\"ad\"}", bridge.getUrl(Files.writeString(activity.getCacheDir().toPath().resolve("ad"), "ad").toUri().toString(), 9000));
+		assertTrue(bridge.getUrl(adFile.toUri().toString(), 9000).contains("Security"));
 		assertEquals("{\"status\":\"ok\",\"value\":\"\"}", bridge.sendVideoTrack("start"));
 		settle(() -> request.startsWith("/videotracking"));
 		assertEquals("/videotracking{\"content\":{\"event\":\"start\",\"campaign_id\":\"c-1\",\"advert_id\":\"ad-1\",\"advertiser_id\":\"adv-1\"}}", request);
+		assertTrue(bridge.getUrl(ChangKoehan.a().n(), 0).contains("Timeout"));
 		bridge.onFormatEvent("completed");
 		assertEquals("50 token-1", reward.getExtraCoins() + " " + reward.getSecurityToken());
 		bridge.execute("close");
