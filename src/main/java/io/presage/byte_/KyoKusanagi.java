@@ -2,11 +2,11 @@ package io.presage.byte_;
 
 import android.webkit.JavascriptInterface;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import for_.JhunHoon;
 import for_.ShingoYabuki;
-
-import if_.do_.do_.ChoiBounge;
-import if_.do_.do_.Vice;
 
 import io.presage.ads.NewAd;
 import io.presage.char_.ChangKoehan;
@@ -86,7 +86,7 @@ public class KyoKusanagi
     @JavascriptInterface
     public String get(String key)
     {
-        return new ChoiBounge().b(this.ad.getOverridedParameter(key));
+        return new Gson().toJson(this.ad.getOverridedParameter(key));
     }
     
     @JavascriptInterface
@@ -99,7 +99,7 @@ public class KyoKusanagi
     public String sendVideoTrack(String event)
     {
         ShingoYabuki headers;
-        Vice result = new Vice();
+        JsonObject result = new JsonObject();
         JSONObject jsonevent = new JSONObject();
         JSONObject payload = ChangKoehan.a().k().b().a();
         try {
@@ -115,34 +115,34 @@ public class KyoKusanagi
         ChangKoehan.a().k().a(ChangKoehan.a().n());
         ChangKoehan.a().k().a(ChangKoehan.a().k().d("videotracking"), headers, 1, payload.toString(), null, null);
 
-        result.a("status", "ok");
-        result.a("value", "");
+        result.addProperty("status", "ok");
+        result.addProperty("value", "");
 
         return result.toString();
     }
 
     @JavascriptInterface
     public String getUrl(String urlString, long timeout) {
-        Vice result = new Vice();
+        JsonObject result = new JsonObject();
         FutureTask<String> future = new FutureTask<String>(new UrlContentCallable(urlString));
 
         new Thread(future).start();
 
         try {
             String content = future.get(timeout, TimeUnit.MILLISECONDS);
-            result.a("status", "ok");
-            result.a("value", content);
+            result.addProperty("status", "ok");
+            result.addProperty("value", content);
         } catch (InterruptedException e) {
-            result.a("status", "error");
-            result.a("value", e.toString());
+            result.addProperty("status", "error");
+            result.addProperty("value", e.toString());
             e.printStackTrace();
         } catch (ExecutionException e) {
-            result.a("status", "error");
-            result.a("value", e.toString());
+            result.addProperty("status", "error");
+            result.addProperty("value", e.toString());
             e.printStackTrace();
         } catch (TimeoutException e) {
-            result.a("status", "error");
-            result.a("value", e.toString());
+            result.addProperty("status", "error");
+            result.addProperty("value", e.toString());
             e.printStackTrace();
         }
 
