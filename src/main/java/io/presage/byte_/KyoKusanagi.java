@@ -98,7 +98,6 @@ public class KyoKusanagi
     @JavascriptInterface
     public String sendVideoTrack(String event)
     {
-        ShingoYabuki headers;
         JsonObject result = new JsonObject();
         JSONObject jsonevent = new JSONObject();
         JSONObject payload = ChangKoehan.a().k().b().a();
@@ -111,7 +110,7 @@ public class KyoKusanagi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        headers = ChangKoehan.a().k().b().b();
+        ShingoYabuki headers = ChangKoehan.a().k().b().b();
         ChangKoehan.a().k().a(ChangKoehan.a().n());
         ChangKoehan.a().k().a(ChangKoehan.a().k().d("videotracking"), headers, 1, payload.toString(), null, null);
 
@@ -152,8 +151,8 @@ public class KyoKusanagi
     private class UrlContentCallable implements Callable<String> {
         private String urlString;
 
-        public UrlContentCallable(String paramString) {
-            this.urlString = paramString;
+        public UrlContentCallable(String urlString) {
+            this.urlString = urlString;
         }
 
         public String call() throws Exception {
@@ -188,8 +187,6 @@ public class KyoKusanagi
                 while ((aux = bufferedReader.readLine()) != null) {
                     output += aux;
                 }
-            } catch (Exception e) {
-                throw e;
             } finally {
                 if (bufferedReader != null) {
                     try {
