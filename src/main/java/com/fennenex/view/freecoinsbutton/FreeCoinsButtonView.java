@@ -79,18 +79,18 @@ public class FreeCoinsButtonView extends AppCompatImageView implements VideoCall
 	private void loadVideosMode()
 	{
 		setImageResource(R.drawable.free_coins_home_video);
-		this.setOnClickListener((v -> {
+		this.setOnClickListener(v -> {
 			((MainActivity)getContext()).showLoading();
 			((MainActivity)getContext()).getFMAds().attachVideoCallback(this);
 			((MainActivity)getContext()).getFMAds().loadVideo(VideoLocation.FREE_COINS_HOME_BUTTON, this);
-		}));
+		});
 	}
 	private void loadTapjoyMode()
 	{
 		setImageResource(R.drawable.free_coins_home_box);
-		this.setOnClickListener((v -> {
+		this.setOnClickListener(v -> {
 			((MainActivity)getContext()).getFMAds().launchTapjoyOfferWall();
-		}));
+		});
 	}
 	
 	
@@ -102,7 +102,7 @@ public class FreeCoinsButtonView extends AppCompatImageView implements VideoCall
 	public void show()
 	{
 		desktopFreeCoinsButton = AdsManagerSingleton.getInstance().getDesktopFreeCoinsButton();
-		this.setVisibility(View.VISIBLE);;
+		this.setVisibility(View.VISIBLE);
 		switch(desktopFreeCoinsButton.getType())
 		{
 			case VIDEOS:
