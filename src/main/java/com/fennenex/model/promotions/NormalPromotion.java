@@ -16,9 +16,7 @@ public class NormalPromotion extends Promotion implements Serializable
 	
 	public static NormalPromotion newInstance(JSONObject jPromotion)
 	{
-		PromotionParser promotionParser = new PromotionParser(jPromotion);
-		NormalPromotion normalPromotion = promotionParser.obtainNormalPromotion();
-		return normalPromotion;
+		return new PromotionParser(jPromotion).obtainNormalPromotion();
 	}
 	
 	
