@@ -74,6 +74,7 @@ public class MainActivityTest
 		assertEquals("\"token-1\"", bridge.get("security_token"));
 		assertEquals("{\"status\":\"ok\",\"value\":\"ad\"}", bridge.getUrl(Files.writeString(activity.getCacheDir().toPath().resolve("ad"), "ad").toUri().toString(), 9000));
 		assertTrue(bridge.getUrl(adFile.toUri().toString(), 9000).contains("Security"));
+		assertEquals("{\"status\":\"ok\",\"value\":null}", bridge.getUrl("-", 9000));
 		assertEquals("{\"status\":\"ok\",\"value\":\"\"}", bridge.sendVideoTrack("start"));
 		settle(() -> request.startsWith("/videotracking"));
 		assertEquals("/videotracking{\"content\":{\"event\":\"start\",\"campaign_id\":\"c-1\",\"advert_id\":\"ad-1\",\"advertiser_id\":\"adv-1\"}}", request);
